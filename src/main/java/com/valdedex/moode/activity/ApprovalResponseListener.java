@@ -1,0 +1,60 @@
+package com.valdedex.moode.activity;
+
+import android.content.Intent;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.valdedex.moode.network.Response;
+import com.valdedex.moode.text.StringMatcher;
+import com.valdedex.moode.toast.StatusToast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ApprovalResponseListener<T> implements Response.ResponseListener<String> {
+   final WorkActivity activity;
+   final KProgressHUD progressHud;
+
+   ApprovalResponseListener(WorkActivity activity, KProgressHUD progressHud) {
+      this.activity = activity;
+      this.progressHud = progressHud;
+   }
+
+   @Override
+   public final void onResponse(String response) {
+      this.progressHud.a();
+
+      try {
+         JSONObject js = new JSONObject(response);
+         Intent i;
+         if (!js.has("ex")) {
+            String jsn = js.getString("Tip");
+            if (StringMatcher.matchesText(jsn, "True", true)) {
+               StatusToast.success(this.activity, "Wow! Success", 0, true).show();
+               i = new Intent(this.activity, DrawerActivity.class);
+               this.activity.startActivity(i);
+               this.activity.finish();
+            }
+
+            if (StringMatcher.matchesText(jsn, "False", true)) {
+               StatusToast.error(this.activity, "oops!! Reject.!", 0, true).show();
+               i = new Intent(this.activity, DrawerActivity.class);
+               this.activity.startActivity(i);
+               this.activity.finish();
+            }
+         } else {
+            String ex = js.getString("ex");
+            if (StringMatcher.matchesText(ex, "01", true)) {
+               WorkActivity.getSessionHelper(this.activity).clearSession();
+               i = new Intent(this.activity, LoginActivity.class);
+               i.addFlags(67108864);
+               i.setFlags(268435456);
+               this.activity.startActivity(i);
+               this.activity.finish();
+            }
+         }
+      } catch (JSONException exception) {
+         exception.printStackTrace();
+      }
+
+   }
+}

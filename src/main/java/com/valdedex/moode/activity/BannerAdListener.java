@@ -1,0 +1,121 @@
+package com.valdedex.moode.activity;
+
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.valdedex.moode.helper.AppConfig;
+import com.valdedex.moode.helper.ReciverClass;
+import com.valdedex.moode.text.StringMatcher;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+public final class BannerAdListener extends AdListener {
+    final WorkActivity activity;
+
+    BannerAdListener(WorkActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        if (!"Click".equals(WorkActivity.getTaskType(this.activity))) {
+            if (!"Install".equals(WorkActivity.getTaskType(this.activity))) {
+                return;
+            }
+
+            if (WorkActivity.Companion.isInstalled()) {
+                String packageName = AppConfig.config.getTargetPackage();
+                double appSize = this.activity.getAppSize(this.activity, packageName);
+                Object[] mbsz = new Object[]{appSize / (double) 1048576};
+                String mbsize = String.format(Locale.US, "%.2f", Arrays.copyOf(mbsz, mbsz.length));
+                double b = Double.parseDouble(mbsize);
+                double minSize = Double.parseDouble(AppConfig.config.getMinSize());
+                Log.i("mbsize", "mbsize: " + appSize);
+                if (b >= minSize) {
+                    WorkActivity.setTaskResult(this.activity, "true");
+                } else {
+                    WorkActivity.setTaskResult(this.activity, "false");
+                }
+
+                WorkActivity.submitTask(this.activity);
+                this.activity.unregisterReceiver(this.activity.getInstallReceiver());
+                WorkActivity.Companion.setInstalled(false);
+                return;
+            }
+
+            this.activity.unregisterReceiver(this.activity.getInstallReceiver());
+            WorkActivity.setTaskResult(this.activity, "false");
+        } else {
+            WorkActivity.getTimerHandler(this.activity).removeCallbacks(WorkActivity.getTimerRunnable(this.activity));
+            if (this.activity.getSecondsSpent() < 30) {
+                if (this.activity.getActionCount() < 1) {
+                    WorkActivity.setTaskResult(this.activity, "false");
+                } else {
+                    WorkActivity.setTaskResult(this.activity, "true");
+                }
+            } else {
+                if (this.activity.getSecondsSpent() < 30) {
+                    return;
+                }
+
+                WorkActivity.setTaskResult(this.activity, "true");
+            }
+        }
+
+        WorkActivity.submitTask(this.activity);
+    }
+
+    @Override
+    public void a(int errorCode) {
+        if (!StringMatcher.containsText((CharSequence) AppConfig.config.getAdStatus(), (CharSequence) "N", false)) {
+            RelativeLayout adsBottom = (RelativeLayout) this.activity.findCachedView(com.valdedex.moode.R.id.ads_bottom);
+            adsBottom.setVisibility(0);
+        }
+
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        if ("Install".equals(WorkActivity.getTaskType(this.activity))) {
+            IntentFilter filterClose = new IntentFilter();
+            filterClose.addAction("android.intent.action.PACKAGE_ADDED");
+            filterClose.addAction("android.intent.action.PACKAGE_INSTALL");
+            filterClose.addDataScheme("package");
+            this.activity.registerReceiver(this.activity.getInstallReceiver(), filterClose);
+            ReciverClass.Companion.setRegistered(true);
+        } else {
+            if ("Click".equals(WorkActivity.getTaskType(this.activity))) {
+                WorkActivity.setStartTime(this.activity, SystemClock.uptimeMillis());
+                WorkActivity.getTimerHandler(this.activity).postDelayed(WorkActivity.getTimerRunnable(this.activity), 0L);
+            }
+
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+}

@@ -1,0 +1,29 @@
+package com.valdedex.moode.activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+import com.valdedex.moode.network.Response;
+import com.valdedex.moode.network.ResponseError;
+import com.valdedex.moode.text.StringMatcher;
+
+final class NetworkErrorListener implements Response.ErrorListener {
+   final WorkActivity activity;
+   final KProgressHUD progressHud;
+
+   NetworkErrorListener(WorkActivity activity, KProgressHUD progressHud) {
+      this.activity = activity;
+      this.progressHud = progressHud;
+   }
+
+   @Override
+   public final void onErrorResponse(ResponseError error) {
+      this.progressHud.a();
+      Log.d("Error.Response", error.toString());
+      if (StringMatcher.containsText((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+         Toast.makeText(this.activity, (CharSequence)"Network is Unrechable", 1).show();
+      }
+
+   }
+}
