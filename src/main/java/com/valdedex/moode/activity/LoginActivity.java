@@ -1,0 +1,6 @@
+package com.valdedex.moode.activity;
+
+import android.app.Activity;
+
+public final class LoginActivity extends Activity {
+}

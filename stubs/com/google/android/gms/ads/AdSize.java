@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's AdSize (Google mobile ads): the banner size the app asks for.
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    public static final AdSize a = new AdSize();
+}

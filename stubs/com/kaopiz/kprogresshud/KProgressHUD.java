@@ -1,0 +1,27 @@
+// Stand-in for KProgressHUD (com.kaopiz:kprogresshud, not served here): a plain progress dialog.
+package com.kaopiz.kprogresshud;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+public final class KProgressHUD {
+    private final ProgressDialog dialog;
+
+    private KProgressHUD(Context context) {
+        dialog = new ProgressDialog(context);
+    }
+
+    public static KProgressHUD create(Context context) {
+        return new KProgressHUD(context);
+    }
+
+    public KProgressHUD show() {
+        dialog.show();
+        return this;
+    }
+
+    // dismiss
+    public void a() {
+        dialog.dismiss();
+    }
+}
