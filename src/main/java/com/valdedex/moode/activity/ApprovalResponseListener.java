@@ -47,7 +47,7 @@ final class ApprovalResponseListener<T> implements Response.ResponseListener<Str
                WorkActivity.getSessionHelper(this.activity).clearSession();
                i = new Intent(this.activity, LoginActivity.class);
                i.addFlags(67108864);
-               i.setFlags(268435456);
+               i.addFlags(268435456);
                this.activity.startActivity(i);
                this.activity.finish();
             }
