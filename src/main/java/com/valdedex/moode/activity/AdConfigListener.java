@@ -2,16 +2,16 @@ package com.valdedex.moode.activity;
 
 import android.widget.LinearLayout;
 
+import com.android.volley.Response;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.valdedex.moode.helper.AppConfig;
-import com.valdedex.moode.network.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdConfigListener<T> implements Response.ResponseListener<String> {
+final class AdConfigListener<T> implements Response.Listener<String> {
     final WorkActivity activity;
 
    AdConfigListener(WorkActivity activity) {

@@ -2,15 +2,15 @@ package com.valdedex.moode.activity;
 
 import android.content.Intent;
 
+import com.android.volley.Response;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.valdedex.moode.network.Response;
 import com.valdedex.moode.text.StringMatcher;
 import com.valdedex.moode.toast.StatusToast;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ApprovalResponseListener<T> implements Response.ResponseListener<String> {
+final class ApprovalResponseListener<T> implements Response.Listener<String> {
    final WorkActivity activity;
    final KProgressHUD progressHud;
 

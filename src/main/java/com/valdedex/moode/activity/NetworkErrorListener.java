@@ -3,9 +3,9 @@ package com.valdedex.moode.activity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.valdedex.moode.network.Response;
-import com.valdedex.moode.network.ResponseError;
 import com.valdedex.moode.text.StringMatcher;
 
 final class NetworkErrorListener implements Response.ErrorListener {
@@ -18,7 +18,7 @@ final class NetworkErrorListener implements Response.ErrorListener {
    }
 
    @Override
-   public final void onErrorResponse(ResponseError error) {
+   public final void onErrorResponse(VolleyError error) {
       this.progressHud.a();
       Log.d("Error.Response", error.toString());
       if (StringMatcher.containsText((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {

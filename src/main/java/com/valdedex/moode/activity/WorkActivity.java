@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,7 +25,6 @@ import com.valdedex.moode.helper.AppConfig;
 import com.valdedex.moode.helper.DeviceHelper;
 import com.valdedex.moode.helper.ReciverClass;
 import com.valdedex.moode.helper.SessionHelper;
-import com.valdedex.moode.request.BaseRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class WorkActivity extends Activity {
         secondBannerView.setAdListener(new BannerAdListener(this));
         interstitialAd = new InterstitialAd(this);
         findViewById(R.id.task_button).setOnClickListener(new InterstitialClickListener(this));
-        requestQueue.add(new BaseRequest(Request.Method.GET, getString(R.string.api_url) + "ads",
+        requestQueue.add(new StringRequest(Request.Method.GET, getString(R.string.api_url) + "ads",
                 new AdConfigListener<String>(this), ErrorLogListener.INSTANCE));
         if ("Impression".equals(taskType)) {
             impressionPending = true;

@@ -1,19 +1,19 @@
 package com.valdedex.moode.activity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.valdedex.moode.helper.AppConfig;
-import com.valdedex.moode.network.Response;
-import com.valdedex.moode.request.BaseRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class WorkRequest extends BaseRequest {
+public final class WorkRequest extends StringRequest {
    final WorkActivity activity;
    final KProgressHUD progressHud;
 
-   WorkRequest(WorkActivity activity, KProgressHUD progressHud, int method, String url, Response.ResponseListener listener, Response.ErrorListener errorListener) {
+   WorkRequest(WorkActivity activity, KProgressHUD progressHud, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
       super(method, url, listener, errorListener);
       this.activity = activity;
       this.progressHud = progressHud;

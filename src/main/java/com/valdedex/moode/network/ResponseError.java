@@ -1,8 +1,0 @@
-package com.valdedex.moode.network;
-
-public final class ResponseError extends Exception {
-
-    public ResponseError(Throwable cause) {
-        super(cause);
-    }
-}
