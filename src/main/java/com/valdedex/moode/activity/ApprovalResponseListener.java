@@ -4,8 +4,9 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.valdedex.moode.text.StringMatcher;
 import com.valdedex.moode.toast.StatusToast;
+
+import kotlin.text.StringsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,14 +29,14 @@ final class ApprovalResponseListener<T> implements Response.Listener<String> {
          Intent i;
          if (!js.has("ex")) {
             String jsn = js.getString("Tip");
-            if (StringMatcher.matchesText(jsn, "True", true)) {
+            if (StringsKt.equals(jsn, "True", true)) {
                StatusToast.success(this.activity, "Wow! Success", 0, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);
                this.activity.finish();
             }
 
-            if (StringMatcher.matchesText(jsn, "False", true)) {
+            if (StringsKt.equals(jsn, "False", true)) {
                StatusToast.error(this.activity, "oops!! Reject.!", 0, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);
@@ -43,7 +44,7 @@ final class ApprovalResponseListener<T> implements Response.Listener<String> {
             }
          } else {
             String ex = js.getString("ex");
-            if (StringMatcher.matchesText(ex, "01", true)) {
+            if (StringsKt.equals(ex, "01", true)) {
                WorkActivity.getSessionHelper(this.activity).clearSession();
                i = new Intent(this.activity, LoginActivity.class);
                i.addFlags(67108864);

@@ -8,7 +8,8 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdListener;
 import com.valdedex.moode.helper.AppConfig;
 import com.valdedex.moode.helper.ReciverClass;
-import com.valdedex.moode.text.StringMatcher;
+
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -73,7 +74,7 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void a(int errorCode) {
-        if (!StringMatcher.containsText((CharSequence) AppConfig.config.getAdStatus(), (CharSequence) "N", false)) {
+        if (!StringsKt.contains(AppConfig.config.getAdStatus(), "N", false)) {
             RelativeLayout adsBottom = (RelativeLayout) this.activity.findCachedView(com.valdedex.moode.R.id.ads_bottom);
             adsBottom.setVisibility(0);
         }

@@ -6,7 +6,8 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import com.valdedex.moode.text.StringMatcher;
+
+import kotlin.text.StringsKt;
 
 final class NetworkErrorListener implements Response.ErrorListener {
    final WorkActivity activity;
@@ -21,7 +22,7 @@ final class NetworkErrorListener implements Response.ErrorListener {
    public final void onErrorResponse(VolleyError error) {
       this.progressHud.a();
       Log.d("Error.Response", error.toString());
-      if (StringMatcher.containsText((CharSequence)error.toString(), (CharSequence)"java.net.SocketException: Network is unreachable", true)) {
+      if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, (CharSequence)"Network is Unrechable", 1).show();
       }
 
