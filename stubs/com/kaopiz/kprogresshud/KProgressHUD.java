@@ -20,8 +20,7 @@ public final class KProgressHUD {
         return this;
     }
 
-    // dismiss
-    public void a() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

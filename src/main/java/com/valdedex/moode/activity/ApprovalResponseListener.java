@@ -22,7 +22,7 @@ final class ApprovalResponseListener<T> implements Response.Listener<String> {
 
    @Override
    public final void onResponse(String response) {
-      this.progressHud.a();
+      this.progressHud.dismiss();
 
       try {
          JSONObject js = new JSONObject(response);

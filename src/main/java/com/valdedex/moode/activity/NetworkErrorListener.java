@@ -20,7 +20,7 @@ final class NetworkErrorListener implements Response.ErrorListener {
 
    @Override
    public final void onErrorResponse(VolleyError error) {
-      this.progressHud.a();
+      this.progressHud.dismiss();
       Log.d("Error.Response", error.toString());
       if (StringsKt.contains(error.toString(), "java.net.SocketException: Network is unreachable", true)) {
          Toast.makeText(this.activity, (CharSequence)"Network is Unrechable", 1).show();
