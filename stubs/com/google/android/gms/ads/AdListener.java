@@ -1,24 +1,20 @@
-// Stand-in for the ad SDK's AdListener (Google mobile ads): the callbacks the app overrides, under the names it calls.
+// Stand-in for the ad SDK's AdListener (Google mobile ads): the callbacks the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    // closed
-    public void a() {
+    public void onAdClosed() {
     }
 
-    // failed to load
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void b() {
     }
 
-    // opened
-    public void c() {
+    public void onAdOpened() {
     }
 
-    // loaded
-    public void d() {
+    public void onAdLoaded() {
     }
 
     public void e() {

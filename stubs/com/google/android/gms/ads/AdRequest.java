@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 public final class AdRequest {
 
     public static final class Builder {
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 

@@ -40,9 +40,9 @@ public final class AdView extends TextView {
 
     public void loadAd(AdRequest request) {
         if (adUnitId == null || adUnitId.isEmpty()) {
-            adListener.a(3);
+            adListener.onAdFailedToLoad(3);
         } else {
-            adListener.d();
+            adListener.onAdLoaded();
         }
     }
 }

@@ -26,27 +26,25 @@ public final class InterstitialAd {
     public void loadAd(AdRequest request) {
         loaded = adUnitId != null && !adUnitId.isEmpty();
         if (loaded) {
-            adListener.d();
+            adListener.onAdLoaded();
         } else {
-            adListener.a(3);
+            adListener.onAdFailedToLoad(3);
         }
     }
 
-    // is loaded
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    // show
-    public void b() {
+    public void show() {
         loaded = false;
         open(context, adListener);
     }
 
     static void open(Context context, AdListener adListener) {
         new AlertDialog.Builder(context).setMessage("Ad")
-                .setOnDismissListener(dialog -> adListener.a())
+                .setOnDismissListener(dialog -> adListener.onAdClosed())
                 .show();
-        adListener.c();
+        adListener.onAdOpened();
     }
 }

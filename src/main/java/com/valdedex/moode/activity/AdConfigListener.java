@@ -26,11 +26,11 @@ final class AdConfigListener<T> implements Response.Listener<String> {
          AppConfig.config.setInterstitialId(json.getString("Interstial"));
          if (AppConfig.config.getBannerId() != null) {
             AdView adView = WorkActivity.getBannerView(this.activity);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView = WorkActivity.getBannerView(this.activity);
             adView.setAdUnitId(AppConfig.config.getBannerId());
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b("FBFE91DC3876AD75CB615FE8E0BB5B8E");
+            adRequestBuilder.addTestDevice("FBFE91DC3876AD75CB615FE8E0BB5B8E");
             AdRequest adRequest = adRequestBuilder.build();
             adView = WorkActivity.getBannerView(this.activity);
             // the ad is only skipped when both its size and its unit id are missing
@@ -41,11 +41,11 @@ final class AdConfigListener<T> implements Response.Listener<String> {
             LinearLayout adsContainer = WorkActivity.getBannerLayout(this.activity);
             adsContainer.addView(WorkActivity.getBannerView(this.activity));
             adView = WorkActivity.getSecondBannerView(this.activity);
-            adView.setAdSize(AdSize.a);
+            adView.setAdSize(AdSize.BANNER);
             adView = WorkActivity.getSecondBannerView(this.activity);
             adView.setAdUnitId(AppConfig.config.getBannerId());
             AdRequest.Builder adRequestBuilder1 = new AdRequest.Builder();
-            adRequestBuilder1.b("FBFE91DC3876AD75CB615FE8E0BB5B8E");
+            adRequestBuilder1.addTestDevice("FBFE91DC3876AD75CB615FE8E0BB5B8E");
             AdRequest adRequest1 = adRequestBuilder1.build();
             adView = WorkActivity.getSecondBannerView(this.activity);
             if (adView.getAdSize() != null || WorkActivity.getSecondBannerView(this.activity).getAdUnitId() != null) {

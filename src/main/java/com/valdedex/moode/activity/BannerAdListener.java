@@ -23,8 +23,8 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         if (!"Click".equals(WorkActivity.getTaskType(this.activity))) {
             if (!"Install".equals(WorkActivity.getTaskType(this.activity))) {
                 return;
@@ -73,7 +73,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (!StringsKt.contains(AppConfig.config.getAdStatus(), "N", false)) {
             RelativeLayout adsBottom = (RelativeLayout) this.activity.findCachedView(com.valdedex.moode.R.id.ads_bottom);
             adsBottom.setVisibility(0);
@@ -87,8 +87,8 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdOpened() {
+        super.onAdOpened();
         if ("Install".equals(WorkActivity.getTaskType(this.activity))) {
             IntentFilter filterClose = new IntentFilter();
             filterClose.addAction("android.intent.action.PACKAGE_ADDED");
@@ -106,8 +106,8 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class WorkAdListener extends AdListener {
    }
 
    @Override
-   public void a() {
+   public void onAdClosed() {
       if ("Click".equals(WorkActivity.getTaskType(this.clickListener.activity)) && WorkActivity.getTaskTarget(this.clickListener.activity) != null) {
             Button http_error = WorkActivity.getTaskButton(this.clickListener.activity);
             http_error.setVisibility(8);
@@ -67,7 +67,7 @@ public final class WorkAdListener extends AdListener {
    }
 
    @Override
-   public void c() {
+   public void onAdOpened() {
       if ("Click".equals(WorkActivity.getTaskType(this.clickListener.activity))) {
           WorkActivity.setAdOpened(this.clickListener.activity, "yes");
           WorkActivity.setStartTime(this.clickListener.activity, SystemClock.uptimeMillis());
@@ -87,9 +87,9 @@ public final class WorkAdListener extends AdListener {
    }
 
    @Override
-   public void d() {
-      if (WorkActivity.getInterstitialAd(this.clickListener.activity).a()) {
-         WorkActivity.getInterstitialAd(this.clickListener.activity).b();
+   public void onAdLoaded() {
+      if (WorkActivity.getInterstitialAd(this.clickListener.activity).isLoaded()) {
+         WorkActivity.getInterstitialAd(this.clickListener.activity).show();
       }
    }
 }
