@@ -28,15 +28,15 @@ final class ApprovalResponseListener<T> implements Response.Listener<String> {
          JSONObject js = new JSONObject(response);
          Intent i;
          if (!js.has("ex")) {
-            String jsn = js.getString("Tip");
-            if (StringsKt.equals(jsn, "True", true)) {
+            String tip = js.getString("Tip");
+            if (StringsKt.equals(tip, "True", true)) {
                StatusToast.success(this.activity, "Wow! Success", 0, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);
                this.activity.finish();
             }
 
-            if (StringsKt.equals(jsn, "False", true)) {
+            if (StringsKt.equals(tip, "False", true)) {
                StatusToast.error(this.activity, "oops!! Reject.!", 0, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);

@@ -35,10 +35,10 @@ public final class BannerAdListener extends AdListener {
                 double appSize = this.activity.getAppSize(this.activity, packageName);
                 Object[] mbsz = new Object[]{appSize / (double) 1048576};
                 String mbsize = String.format(Locale.US, "%.2f", Arrays.copyOf(mbsz, mbsz.length));
-                double b = Double.parseDouble(mbsize);
+                double appSizeMb = Double.parseDouble(mbsize);
                 double minSize = Double.parseDouble(AppConfig.config.getMinSize());
                 Log.i("mbsize", "mbsize: " + appSize);
-                if (b >= minSize) {
+                if (appSizeMb >= minSize) {
                     WorkActivity.setTaskResult(this.activity, "true");
                 } else {
                     WorkActivity.setTaskResult(this.activity, "false");
@@ -90,11 +90,11 @@ public final class BannerAdListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         if ("Install".equals(WorkActivity.getTaskType(this.activity))) {
-            IntentFilter filterClose = new IntentFilter();
-            filterClose.addAction("android.intent.action.PACKAGE_ADDED");
-            filterClose.addAction("android.intent.action.PACKAGE_INSTALL");
-            filterClose.addDataScheme("package");
-            this.activity.registerReceiver(this.activity.getInstallReceiver(), filterClose);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.PACKAGE_ADDED");
+            filter.addAction("android.intent.action.PACKAGE_INSTALL");
+            filter.addDataScheme("package");
+            this.activity.registerReceiver(this.activity.getInstallReceiver(), filter);
             ReciverClass.Companion.setRegistered(true);
         } else {
             if ("Click".equals(WorkActivity.getTaskType(this.activity))) {

@@ -165,17 +165,11 @@ public final class WorkActivity extends Activity {
         return activity.taskTarget;
     }
 
-    // Rev = task id + device id
-    static String getRevPrefix(WorkActivity activity) {
-        return activity.taskTarget;
-    }
-
     static void setTaskResult(WorkActivity activity, String taskResult) {
         activity.taskResult = taskResult;
     }
 
-    // the result, sent as Param2
-    static String getParam2Value(WorkActivity activity) {
+    static String getTaskResult(WorkActivity activity) {
         return activity.taskResult;
     }
 

@@ -23,8 +23,8 @@ public final class WorkAdListener extends AdListener {
    @Override
    public void onAdClosed() {
       if ("Click".equals(WorkActivity.getTaskType(this.clickListener.activity)) && WorkActivity.getTaskTarget(this.clickListener.activity) != null) {
-            Button http_error = WorkActivity.getTaskButton(this.clickListener.activity);
-            http_error.setVisibility(8);
+            Button taskButton = WorkActivity.getTaskButton(this.clickListener.activity);
+            taskButton.setVisibility(8);
             WorkActivity.getTimerHandler(this.clickListener.activity).removeCallbacks(WorkActivity.getTimerRunnable(this.clickListener.activity));
             if (this.clickListener.activity.getSecondsSpent() < 30) {
                if (this.clickListener.activity.getActionCount() < 1) {
@@ -45,10 +45,10 @@ public final class WorkAdListener extends AdListener {
             double appSize = this.clickListener.activity.getAppSize(this.clickListener.activity, AppConfig.config.getTargetPackage());
             Object[] mbsz = new Object[]{appSize / (double)1048576};
             String mbsize = String.format(Locale.US, "%.2f", Arrays.copyOf(mbsz, mbsz.length));
-            double b = Double.parseDouble(mbsize);
+            double appSizeMb = Double.parseDouble(mbsize);
             double minSize = Double.parseDouble(AppConfig.config.getMinSize());
             Log.i("mbsize", "mbsize: " + appSize);
-            if (b >= minSize) {
+            if (appSizeMb >= minSize) {
                 WorkActivity.setTaskResult(this.clickListener.activity, "true");
             } else {
                 WorkActivity.setTaskResult(this.clickListener.activity, "false");

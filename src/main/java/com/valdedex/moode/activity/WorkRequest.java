@@ -34,13 +34,13 @@ public final class WorkRequest extends StringRequest {
       WorkActivity.getParamNames(this.activity).add(this.activity.Param1());
       WorkActivity.getParamValues(this.activity).add(WorkActivity.getSessionHelper(this.activity).getUserId());
       WorkActivity.getParamNames(this.activity).add(this.activity.Param2());
-      WorkActivity.getParamValues(this.activity).add(WorkActivity.getParam2Value(this.activity));
+      WorkActivity.getParamValues(this.activity).add(WorkActivity.getTaskResult(this.activity));
       WorkActivity.getParamNames(this.activity).add(this.activity.Param3());
       WorkActivity.getParamValues(this.activity).add(AppConfig.config.getAdStatus());
       WorkActivity.getParamNames(this.activity).add(this.activity.Param4());
       WorkActivity.getParamValues(this.activity).add(WorkActivity.getDeviceHelper(this.activity).getDeviceId());
       WorkActivity.getParamNames(this.activity).add(this.activity.Rev());
-      WorkActivity.getParamValues(this.activity).add(WorkActivity.getRevPrefix(this.activity) + WorkActivity.getDeviceHelper(this.activity).getDeviceId());
+      WorkActivity.getParamValues(this.activity).add(WorkActivity.getTaskTarget(this.activity) + WorkActivity.getDeviceHelper(this.activity).getDeviceId());
       HashMap params = new HashMap<>();
       int size = WorkActivity.getParamNames(this.activity).size();
 
