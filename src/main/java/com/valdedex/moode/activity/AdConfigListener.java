@@ -11,7 +11,7 @@ import com.valdedex.moode.helper.AppConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdConfigListener<T> implements Response.Listener<String> {
+final class AdConfigListener implements Response.Listener<String> {
     final WorkActivity activity;
 
    AdConfigListener(WorkActivity activity) {

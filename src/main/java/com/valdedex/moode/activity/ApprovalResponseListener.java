@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class ApprovalResponseListener<T> implements Response.Listener<String> {
+final class ApprovalResponseListener implements Response.Listener<String> {
    final WorkActivity activity;
    final KProgressHUD progressHud;
 

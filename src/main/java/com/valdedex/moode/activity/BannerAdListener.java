@@ -11,7 +11,6 @@ import com.valdedex.moode.helper.ReciverClass;
 
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class BannerAdListener extends AdListener {
@@ -33,8 +32,7 @@ public final class BannerAdListener extends AdListener {
             if (WorkActivity.Companion.isInstalled()) {
                 String packageName = AppConfig.config.getTargetPackage();
                 double appSize = this.activity.getAppSize(this.activity, packageName);
-                Object[] mbsz = new Object[]{appSize / (double) 1048576};
-                String mbsize = String.format(Locale.US, "%.2f", Arrays.copyOf(mbsz, mbsz.length));
+                String mbsize = String.format(Locale.US, "%.2f", appSize / 1048576);
                 double appSizeMb = Double.parseDouble(mbsize);
                 double minSize = Double.parseDouble(AppConfig.config.getMinSize());
                 Log.i("mbsize", "mbsize: " + appSize);

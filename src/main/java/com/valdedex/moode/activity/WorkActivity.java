@@ -76,7 +76,7 @@ public final class WorkActivity extends Activity {
         interstitialAd = new InterstitialAd(this);
         findViewById(R.id.task_button).setOnClickListener(new InterstitialClickListener(this));
         requestQueue.add(new StringRequest(Request.Method.GET, getString(R.string.api_url) + "ads",
-                new AdConfigListener<String>(this), ErrorLogListener.INSTANCE));
+                new AdConfigListener(this), ErrorLogListener.INSTANCE));
         if ("Impression".equals(taskType)) {
             impressionPending = true;
             new ImpressionTimer(this, taskTarget, 30000L, 1000L).start();
@@ -101,7 +101,7 @@ public final class WorkActivity extends Activity {
         KProgressHUD progressHud = KProgressHUD.create(activity).show();
         activity.requestQueue.add(new WorkRequest(activity, progressHud, Request.Method.POST,
                 activity.getString(R.string.api_url) + activity.taskType,
-                new ApprovalResponseListener<String>(activity, progressHud), new NetworkErrorListener(activity, progressHud)));
+                new ApprovalResponseListener(activity, progressHud), new NetworkErrorListener(activity, progressHud)));
     }
 
     static void loadInterstitial(WorkActivity activity) {

@@ -9,7 +9,6 @@ import com.google.android.gms.ads.AdListener;
 import com.valdedex.moode.helper.AppConfig;
 import com.valdedex.moode.helper.ReciverClass;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class WorkAdListener extends AdListener {
@@ -43,8 +42,7 @@ public final class WorkAdListener extends AdListener {
       if ("Install".equals(WorkActivity.getTaskType(this.clickListener.activity)) && WorkActivity.getTaskTarget(this.clickListener.activity) != null) {
          if (WorkActivity.Companion.isInstalled()) {
             double appSize = this.clickListener.activity.getAppSize(this.clickListener.activity, AppConfig.config.getTargetPackage());
-            Object[] mbsz = new Object[]{appSize / (double)1048576};
-            String mbsize = String.format(Locale.US, "%.2f", Arrays.copyOf(mbsz, mbsz.length));
+            String mbsize = String.format(Locale.US, "%.2f", appSize / 1048576);
             double appSizeMb = Double.parseDouble(mbsize);
             double minSize = Double.parseDouble(AppConfig.config.getMinSize());
             Log.i("mbsize", "mbsize: " + appSize);
