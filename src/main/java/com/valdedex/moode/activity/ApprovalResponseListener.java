@@ -1,6 +1,7 @@
 package com.valdedex.moode.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -30,14 +31,14 @@ final class ApprovalResponseListener implements Response.Listener<String> {
          if (!js.has("ex")) {
             String tip = js.getString("Tip");
             if (StringsKt.equals(tip, "True", true)) {
-               StatusToast.success(this.activity, "Wow! Success", 0, true).show();
+               StatusToast.success(this.activity, "Wow! Success", Toast.LENGTH_SHORT, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);
                this.activity.finish();
             }
 
             if (StringsKt.equals(tip, "False", true)) {
-               StatusToast.error(this.activity, "oops!! Reject.!", 0, true).show();
+               StatusToast.error(this.activity, "oops!! Reject.!", Toast.LENGTH_SHORT, true).show();
                i = new Intent(this.activity, DrawerActivity.class);
                this.activity.startActivity(i);
                this.activity.finish();
@@ -47,8 +48,8 @@ final class ApprovalResponseListener implements Response.Listener<String> {
             if (StringsKt.equals(ex, "01", true)) {
                WorkActivity.getSessionHelper(this.activity).clearSession();
                i = new Intent(this.activity, LoginActivity.class);
-               i.addFlags(67108864);
-               i.addFlags(268435456);
+               i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+               i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                this.activity.startActivity(i);
                this.activity.finish();
             }

@@ -3,6 +3,7 @@ package com.valdedex.moode.activity;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -74,7 +75,7 @@ public final class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(int errorCode) {
         if (!StringsKt.contains(AppConfig.config.getAdStatus(), "N", false)) {
             RelativeLayout adsBottom = (RelativeLayout) this.activity.findCachedView(com.valdedex.moode.R.id.ads_bottom);
-            adsBottom.setVisibility(0);
+            adsBottom.setVisibility(View.VISIBLE);
         }
 
     }

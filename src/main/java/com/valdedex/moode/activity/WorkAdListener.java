@@ -3,6 +3,7 @@ package com.valdedex.moode.activity;
 import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdListener;
@@ -23,7 +24,7 @@ public final class WorkAdListener extends AdListener {
    public void onAdClosed() {
       if ("Click".equals(WorkActivity.getTaskType(this.clickListener.activity)) && WorkActivity.getTaskTarget(this.clickListener.activity) != null) {
             Button taskButton = WorkActivity.getTaskButton(this.clickListener.activity);
-            taskButton.setVisibility(8);
+            taskButton.setVisibility(View.GONE);
             WorkActivity.getTimerHandler(this.clickListener.activity).removeCallbacks(WorkActivity.getTimerRunnable(this.clickListener.activity));
             if (this.clickListener.activity.getSecondsSpent() < 30) {
                if (this.clickListener.activity.getActionCount() < 1) {
